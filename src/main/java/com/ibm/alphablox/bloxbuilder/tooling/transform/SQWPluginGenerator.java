@@ -30,6 +30,7 @@ public class SQWPluginGenerator {
 			System.out.println("             arg[8] - Path to directory containing expression descriptor files");
 			System.out.println("             arg[9] - Path to directory containing query descriptor file");
 			System.out.println("             arg[10]- Path to directory containing behavior descriptor files");
+			return;
 		}
 		String componentDir = args[0];
 		String oplibTemplate = args[1];

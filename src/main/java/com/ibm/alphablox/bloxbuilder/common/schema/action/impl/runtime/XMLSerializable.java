@@ -6,7 +6,7 @@ import org.xml.sax.SAXException;
  * Implemented by content objects so an XMLSerializer can write them out in separate passes for
  * namespace URIs, attributes and body.
  */
-public abstract interface XMLSerializable {
+public abstract interface XMLSerializable extends com.sun.xml.bind.JAXBObject {
     
     public abstract void serializeBody( XMLSerializer context )
         throws SAXException;

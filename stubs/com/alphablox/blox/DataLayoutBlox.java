@@ -1,0 +1,5 @@
+/* Stand-in for the Alphablox host's class com.alphablox.blox.DataLayoutBlox: a child blox the Blox Builder proxies reach (its Visible property). */
+package com.alphablox.blox;
+
+public class DataLayoutBlox extends AbstractBlox {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Alphablox host's type com.alphablox.blox.data.mdb.Dimension: a property type Blox Builder loads by name. */
+package com.alphablox.blox.data.mdb;
+
+public interface Dimension {
+}

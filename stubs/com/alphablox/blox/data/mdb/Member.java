@@ -1,0 +1,5 @@
+/* Stand-in for the Alphablox host's type com.alphablox.blox.data.mdb.Member: a property type Blox Builder loads by name. */
+package com.alphablox.blox.data.mdb;
+
+public interface Member {
+}
