@@ -133,7 +133,8 @@ public abstract class AbstractDefinitionFactory extends AbstractFactory implemen
 				Locale negotiated = LocaleUtility.negotiateLocale(new Locale[] {locale}, definition.getLocales());
 				infos[ii] = createDefinitionInfo(definition, negotiated);
 			} catch (BloxBuilderException e) {
-				infos[ii] = new DefinitionInfoImpl(ids[ii], e, locale);
+				// The info reads its message from the cause, so the error is wrapped.
+				infos[ii] = new DefinitionInfoImpl(ids[ii], new BloxBuilderException(e), locale);
 			}
 		}
 		return infos;

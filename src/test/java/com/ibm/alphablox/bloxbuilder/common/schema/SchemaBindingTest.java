@@ -29,6 +29,8 @@ public class SchemaBindingTest {
 		{ "expression.xml", "expression" },
 		{ "component.xml", "component" },
 		{ "dataset.xml", "datatypes" },
+		{ "report.xml", "report" },
+		{ "application.xml", "application" },
 	};
 
 	@Test

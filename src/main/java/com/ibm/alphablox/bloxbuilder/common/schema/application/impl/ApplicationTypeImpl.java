@@ -329,10 +329,10 @@ public class ApplicationTypeImpl
 			}
 			context.endAttribute();
 		}
-		context.startAttribute("", "");
+		context.startAttribute("", "id");
 		try
 		{
-			context.text(_Id, "");
+			context.text(_Id, "Id");
 		} catch (Exception e)
 		{
 			Util.handlePrintConversionException(this, e, context);
@@ -599,7 +599,7 @@ public class ApplicationTypeImpl
 						break;
 
 					case 3: // '\003'
-						attIdx = context.getAttribute("", "");
+						attIdx = context.getAttribute("", "id");
 						if (attIdx >= 0)
 						{
 							eatText2(context.eatAttribute(attIdx));
@@ -824,7 +824,7 @@ public class ApplicationTypeImpl
 						break;
 
 					case 3: // '\003'
-						attIdx = context.getAttribute("", "");
+						attIdx = context.getAttribute("", "id");
 						if (attIdx >= 0)
 						{
 							eatText2(context.eatAttribute(attIdx));
@@ -931,7 +931,7 @@ public class ApplicationTypeImpl
 						break;
 
 					case 3: // '\003'
-						if ("" == ___local && "" == ___uri)
+						if ("id" == ___local && "" == ___uri)
 						{
 							state = 4;
 							return;
@@ -1046,7 +1046,7 @@ public class ApplicationTypeImpl
 						return;
 
 					case 3: // '\003'
-						attIdx = context.getAttribute("", "");
+						attIdx = context.getAttribute("", "id");
 						if (attIdx >= 0)
 						{
 							eatText2(context.eatAttribute(attIdx));
@@ -1120,7 +1120,7 @@ public class ApplicationTypeImpl
 						break label0;
 
 					case 5: // '\005'
-						if ("" == ___local && "" == ___uri)
+						if ("id" == ___local && "" == ___uri)
 						{
 							state = 6;
 							return;
@@ -1198,7 +1198,7 @@ public class ApplicationTypeImpl
 							break;
 
 						case 3: // '\003'
-							attIdx = context.getAttribute("", "");
+							attIdx = context.getAttribute("", "id");
 							if (attIdx >= 0)
 							{
 								eatText2(context.eatAttribute(attIdx));

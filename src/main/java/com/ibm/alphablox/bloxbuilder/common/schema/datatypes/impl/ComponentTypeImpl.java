@@ -55,7 +55,7 @@ public class ComponentTypeImpl implements ComponentType,JAXBObject,Unmarshallabl
                 switch (state) {
                     case  0 : 
                         {
-                            int idx_ = context.getAttribute("", "");
+                            int idx_ = context.getAttribute("", "id");
                             if (idx_ >= 0) {
                                 eatText1(context.eatAttribute(idx_));
                                 state = 3;
@@ -177,7 +177,7 @@ public class ComponentTypeImpl implements ComponentType,JAXBObject,Unmarshallabl
                 switch (state) {
                     case  0 : 
                         {
-                            int idx_ = context.getAttribute("", "");
+                            int idx_ = context.getAttribute("", "id");
                             if (idx_ >= 0) {
                                 eatText1(context.eatAttribute(idx_));
                                 state = 3;
@@ -242,7 +242,7 @@ public class ComponentTypeImpl implements ComponentType,JAXBObject,Unmarshallabl
             while (true) {
                 switch (state) {
                     case  0 : 
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             state = 1;
                             return ;
                         }
@@ -280,7 +280,7 @@ public class ComponentTypeImpl implements ComponentType,JAXBObject,Unmarshallabl
                 switch (state) {
                     case  0 : 
                         {
-                            int idx_ = context.getAttribute("", "");
+                            int idx_ = context.getAttribute("", "id");
                             if (idx_ >= 0) {
                                 eatText1(context.eatAttribute(idx_));
                                 state = 3;
@@ -289,7 +289,7 @@ public class ComponentTypeImpl implements ComponentType,JAXBObject,Unmarshallabl
                         }
                         break;
                     case  2 : 
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             state = 3;
                             return ;
                         }
@@ -338,7 +338,7 @@ public class ComponentTypeImpl implements ComponentType,JAXBObject,Unmarshallabl
                     switch (state) {
                         case  0 : 
                             {
-                                int idx_ = context.getAttribute("", "");
+                                int idx_ = context.getAttribute("", "id");
                                 if (idx_ >= 0) {
                                     eatText1(context.eatAttribute(idx_));
                                     state = 3;
@@ -496,9 +496,9 @@ public class ComponentTypeImpl implements ComponentType,JAXBObject,Unmarshallabl
     public void serializeAttributes(XMLSerializer contex)
         throws SAXException
     {
-        contex.startAttribute("", "");
+        contex.startAttribute("", "id");
         try {
-            contex.text(((String) _Id), "");
+            contex.text(((String) _Id), "Id");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, contex);
         }

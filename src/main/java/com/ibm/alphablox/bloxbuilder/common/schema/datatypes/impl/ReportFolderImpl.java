@@ -377,7 +377,7 @@ public class ReportFolderImpl
                     continue;
                 case 9:
                     {
-                        int attribute = context.getAttribute("", "");
+                        int attribute = context.getAttribute("", "id");
                         if (attribute >= 0) {
                             context.consumeAttribute(attribute);
                             context.getCurrentHandler().enterElement(s, s1, s2, attributes);
@@ -481,7 +481,7 @@ public class ReportFolderImpl
                     continue;
                 case 9:
                     {
-                        int attribute = context.getAttribute("", "");
+                        int attribute = context.getAttribute("", "id");
                         if (attribute >= 0) {
                             context.consumeAttribute(attribute);
                             context.getCurrentHandler().leaveElement(s, s1, s2);
@@ -569,7 +569,7 @@ public class ReportFolderImpl
                     state = 11;
                     continue;
                 case 9:
-                    if ("" == s1 && "" == s) {
+                    if ("id" == s1 && "" == s) {
                         _Report.add((ReportTypeImpl) spawnChildFromEnterAttribute((class$com$ibm$alphablox$bloxbuilder$common$schema$datatypes$impl$ReportTypeImpl == null) ? (class$com$ibm$alphablox$bloxbuilder$common$schema$datatypes$impl$ReportTypeImpl = ReportFolderImpl.class$("com.ibm.alphablox.bloxbuilder.common.schema.datatypes.impl.ReportTypeImpl")) : class$com$ibm$alphablox$bloxbuilder$common$schema$datatypes$impl$ReportTypeImpl, 10, s, s1, s2));
                         return;
                     }
@@ -640,7 +640,7 @@ public class ReportFolderImpl
                     continue;
                 case 9:
                     {
-                        int attribute = context.getAttribute("", "");
+                        int attribute = context.getAttribute("", "id");
                         if (attribute >= 0) {
                             context.consumeAttribute(attribute);
                             context.getCurrentHandler().leaveAttribute(s, s1, s2);
@@ -721,7 +721,7 @@ public class ReportFolderImpl
                         continue;
                     case 9:
                         {
-                            int attribute = context.getAttribute("", "");
+                            int attribute = context.getAttribute("", "id");
                             if (attribute >= 0) {
                                 context.consumeAttribute(attribute);
                                 context.getCurrentHandler().text(s);

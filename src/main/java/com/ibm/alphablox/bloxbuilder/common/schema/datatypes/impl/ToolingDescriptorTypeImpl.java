@@ -482,7 +482,7 @@ public class ToolingDescriptorTypeImpl implements ToolingDescriptorType, JAXBObj
                     }
 
                     case 13: {
-                        $ai = this.context.getAttribute("", "");
+                        $ai = this.context.getAttribute("", "id");
                         if ($ai >= 0) {
                             this.context.consumeAttribute($ai);
                             this.context.getCurrentHandler().enterElement($__uri, $__local, $__qname, $attrs);
@@ -650,7 +650,7 @@ public class ToolingDescriptorTypeImpl implements ToolingDescriptorType, JAXBObj
                     }
 
                     case 13: {
-                        $ai = this.context.getAttribute("", "");
+                        $ai = this.context.getAttribute("", "id");
                         if ($ai >= 0) {
                             this.context.consumeAttribute($ai);
                             this.context.getCurrentHandler().leaveElement($__uri, $__local, $__qname);
@@ -738,7 +738,7 @@ public class ToolingDescriptorTypeImpl implements ToolingDescriptorType, JAXBObj
                     }
 
                     case 13: {
-                        if ("" == $__local && "" == $__uri) {
+                        if ("id" == $__local && "" == $__uri) {
                             ToolingDescriptorTypeImpl.this._PropertyGroup.add((PropertyGroupTypeImpl) this.spawnChildFromEnterAttribute((ToolingDescriptorTypeImpl.propertyGroupTypeImplClass == null) ? (ToolingDescriptorTypeImpl.propertyGroupTypeImplClass = ToolingDescriptorTypeImpl.loadClass("com.ibm.alphablox.bloxbuilder.common.schema.datatypes.impl.PropertyGroupTypeImpl")) : ToolingDescriptorTypeImpl.propertyGroupTypeImplClass, 14, $__uri, $__local, $__qname));
                             return;
                         }
@@ -851,7 +851,7 @@ public class ToolingDescriptorTypeImpl implements ToolingDescriptorType, JAXBObj
                     }
 
                     case 13: {
-                        $ai = this.context.getAttribute("", "");
+                        $ai = this.context.getAttribute("", "id");
                         if ($ai >= 0) {
                             this.context.consumeAttribute($ai);
                             this.context.getCurrentHandler().leaveAttribute($__uri, $__local, $__qname);
@@ -930,7 +930,7 @@ public class ToolingDescriptorTypeImpl implements ToolingDescriptorType, JAXBObj
                         }
 
                         case 13: {
-                            final int $ai = this.context.getAttribute("", "");
+                            final int $ai = this.context.getAttribute("", "id");
                             if ($ai >= 0) {
                                 this.context.consumeAttribute($ai);
                                 this.context.getCurrentHandler().text(value);

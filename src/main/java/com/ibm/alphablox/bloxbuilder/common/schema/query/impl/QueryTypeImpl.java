@@ -267,10 +267,10 @@ public class QueryTypeImpl implements QueryType, JAXBObject, UnmarshallableObjec
         }
         if (_Id != null)
         {
-            context.startAttribute("", "");
+            context.startAttribute("", "id");
             try
             {
-                context.text(_Id, "");
+                context.text(_Id, "Id");
             }
             catch (Exception e)
             {
@@ -378,7 +378,7 @@ public class QueryTypeImpl implements QueryType, JAXBObject, UnmarshallableObjec
                     continue;
 
                 case 3: // '\003'
-                    idx = context.getAttribute("", "");
+                    idx = context.getAttribute("", "id");
                     if (idx >= 0)
                     {
                         eatText2(context.eatAttribute(idx));
@@ -611,7 +611,7 @@ public class QueryTypeImpl implements QueryType, JAXBObject, UnmarshallableObjec
                     continue;
 
                 case 3: // '\003'
-                    idx = context.getAttribute("", "");
+                    idx = context.getAttribute("", "id");
                     if (idx >= 0)
                     {
                         eatText2(context.eatAttribute(idx));
@@ -775,7 +775,7 @@ public class QueryTypeImpl implements QueryType, JAXBObject, UnmarshallableObjec
                     continue;
 
                 case 3: // '\003'
-                    if ("" == ___local && "" == ___uri)
+                    if ("id" == ___local && "" == ___uri)
                     {
                         state = 4;
                         return;
@@ -885,7 +885,7 @@ public class QueryTypeImpl implements QueryType, JAXBObject, UnmarshallableObjec
                     break;
 
                 case 3: // '\003'
-                    idx = context.getAttribute("", "");
+                    idx = context.getAttribute("", "id");
                     if (idx >= 0)
                     {
                         eatText2(context.eatAttribute(idx));
@@ -897,7 +897,7 @@ public class QueryTypeImpl implements QueryType, JAXBObject, UnmarshallableObjec
                     continue;
 
                 case 5: // '\005'
-                    if ("" == ___local && "" == ___uri)
+                    if ("id" == ___local && "" == ___uri)
                     {
                         state = 6;
                         return;
@@ -1007,7 +1007,7 @@ public class QueryTypeImpl implements QueryType, JAXBObject, UnmarshallableObjec
                         return;
 
                     case 3: // '\003'
-                        idx = context.getAttribute("", "");
+                        idx = context.getAttribute("", "id");
                         if (idx >= 0)
                         {
                             eatText2(context.eatAttribute(idx));

@@ -286,9 +286,9 @@ public class ReportTypeImpl implements ReportType, JAXBObject, UnmarshallableObj
             }
             context.endAttribute();
         }
-        context.startAttribute("","");
+        context.startAttribute("","id");
         try {
-            context.text(_Id, "");
+            context.text(_Id, "Id");
         } catch (Exception e) {
             Util.handlePrintConversionException(this, e, context);
         }
@@ -399,7 +399,7 @@ public class ReportTypeImpl implements ReportType, JAXBObject, UnmarshallableObj
                         state = 6;
                         continue;
                     case  6 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             action1(context.eatAttribute(attIdx));
                             state = 9;
@@ -587,7 +587,7 @@ public class ReportTypeImpl implements ReportType, JAXBObject, UnmarshallableObj
                         state = 6;
                         continue;
                     case  6 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             action1(context.eatAttribute(attIdx));
                             state = 9;
@@ -702,7 +702,7 @@ public class ReportTypeImpl implements ReportType, JAXBObject, UnmarshallableObj
                         state = 6;
                         continue;
                     case  6 :
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             state = 7;
                             return ;
                         }
@@ -779,7 +779,7 @@ public class ReportTypeImpl implements ReportType, JAXBObject, UnmarshallableObj
                         }
                         break;
                     case  6 :
-                        attIdx = context.getAttribute("", "");
+                        attIdx = context.getAttribute("", "id");
                         if (attIdx >= 0) {
                             action1(context.eatAttribute(attIdx));
                             state = 9;
@@ -787,7 +787,7 @@ public class ReportTypeImpl implements ReportType, JAXBObject, UnmarshallableObj
                         }
                         break;
                     case  8 :
-                        if (("" == ___local)&&("" == ___uri)) {
+                        if (("id" == ___local)&&("" == ___uri)) {
                             state = 9;
                             return ;
                         }
@@ -865,7 +865,7 @@ public class ReportTypeImpl implements ReportType, JAXBObject, UnmarshallableObj
                             state = 5;
                             return ;
                         case  6 :
-                            attIdx = context.getAttribute("", "");
+                            attIdx = context.getAttribute("", "id");
                             if (attIdx >= 0) {
                                 action1(context.eatAttribute(attIdx));
                                 state = 9;

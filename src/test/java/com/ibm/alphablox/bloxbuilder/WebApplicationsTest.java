@@ -1,0 +1,215 @@
+package com.ibm.alphablox.bloxbuilder;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.alphablox.server.Launcher;
+import com.ibm.alphablox.bloxbuilder.common.proxy.DataBloxProxy;
+import com.ibm.alphablox.bloxbuilder.common.proxy.GridBloxProxy;
+import com.ibm.alphablox.bloxbuilder.tooling.livelayout.LiveLayoutBlox;
+import com.ibm.alphablox.bloxbuilder.tooling.querytools.QueryToolsBlox;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The servlet and tag jobs of the two web applications, through the launcher on a copy of example/. */
+public class WebApplicationsTest {
+
+	@ClassRule
+	public static TemporaryFolder folder = new TemporaryFolder();
+
+	private static Launcher launcher;
+
+	private static String base;
+
+	/** The last response: status, Location header and body. */
+	private int status;
+	private String location;
+	private byte[] body;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Path repository = folder.newFolder("repository").toPath();
+		Path example = new File("example/repository").toPath();
+		try (Stream<Path> files = Files.walk(example)) {
+			for (Path p : (Iterable<Path>) files::iterator)
+				if (!p.equals(example))
+					Files.copy(p, repository.resolve(example.relativize(p).toString()));
+		}
+		System.setProperty("bloxbuilder.repository", repository.toString());
+		System.setProperty("bloxbuilder.port", "0");
+		launcher = Launcher.start();
+		base = "http://localhost:" + launcher.getPort();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		CookieHandler.setDefault(null);
+		System.clearProperty("bloxbuilder.repository");
+		System.clearProperty("bloxbuilder.port");
+		if (launcher != null)
+			launcher.stop();
+	}
+
+	@Before
+	public void newSession() {
+		CookieHandler.setDefault(new CookieManager());
+	}
+
+	@Test
+	public void viewerListsRunsAndServesApplicationFiles() throws Exception {
+		assertTrue(get("/BloxBuilder/viewer/", 200).contains("/BloxBuilder/viewer/hello"));
+		get("/BloxBuilder/viewer/hello?clean=true", 302);
+		assertTrue(location.endsWith("/BloxBuilder/viewer/hello/?clean=true"));
+		String page = get("/BloxBuilder/viewer/hello/", 200);
+		assertTrue(page, page.contains("This application shows the reports of its catalog."));
+		assertTrue(page, page.contains("Hello from the report's component."));
+		get("/BloxBuilder/viewer/nothing/", 404);
+
+		assertTrue(get("/BloxBuilder/viewer/hello/bb_app_resources/hello.css", 200).contains("navy"));
+		assertTrue(get("/BloxBuilder/abx/reportfile/greeting/bb_report_resources/greeting.css", 200).contains("teal"));
+		get("/BloxBuilder/abx/reportfile/greeting/bb_report_resources/report.xml", 404);
+	}
+
+	@Test
+	public void logoutEndsBloxBuilderStateOrTheSession() throws Exception {
+		get("/BloxBuilder/viewer/hello/", 200);
+		get("/BloxBuilder/logout?scope=BloxBuilder&redirect=/BloxBuilder/viewer/", 302);
+		assertTrue(location.endsWith("/BloxBuilder/viewer/"));
+		// an application's files are served only while it runs in the session
+		get("/BloxBuilder/viewer/hello/bb_app_resources/hello.css", 404);
+
+		get("/BloxBuilder/viewer/hello/", 200);
+		get("/BloxBuilder/viewer/logout", 200);
+		get("/BloxBuilder/viewer/hello/bb_app_resources/hello.css", 404);
+	}
+
+	@Test
+	public void pageRendersThroughTheTagsAndTraceBloxTakesAnAction() throws Exception {
+		String page = get("/BloxBuilder/example.jsp", 200);
+		assertTrue(page, page.contains("<title>Blox Builder tags</title>"));
+		assertTrue(page, page.contains("<div id=\"greeting\">"));
+		assertTrue(page, page.contains("Hello from the report's component."));
+		// the user picks the trace blox's component tab
+		Matcher action = Pattern.compile("/BloxBuilder/abx/event\\?[^\"]*tab=outlineTab").matcher(page);
+		assertTrue(page, action.find());
+		get(action.group().replace("&amp;", "&"), 302);
+		page = get("/BloxBuilder/example.jsp", 200);
+		assertTrue(page, page.contains("tab=outlineTab\">Components</a></b>"));
+	}
+
+	@Test
+	public void toolingListsExportsDeploysAndDeletes() throws Exception {
+		String all = get("/AlphabloxTooling/all/", 200);
+		assertTrue(all, all.contains("<report><id>greeting</id>") && all.contains("<bloxbuilderapp><id>hello</id>"));
+		assertTrue(get("/AlphabloxTooling/reports/", 200).contains("href=\"/AlphabloxTooling/report.xsl\""));
+		assertTrue(get("/AlphabloxTooling/datasourcenames/", 200).contains("<display-name>Sales</display-name>"));
+		get("/AlphabloxTooling/testconnection/x", 200);
+
+		get("/AlphabloxTooling/reports/greeting", 200);
+		byte[] zip = body;
+		ZipInputStream entries = new ZipInputStream(new ByteArrayInputStream(zip));
+		boolean definition = false;
+		for (ZipEntry e; (e = entries.getNextEntry()) != null;)
+			definition |= e.getName().equals("reports/greeting/report.xml");
+		assertTrue(definition);
+
+		assertEquals(204, request("DELETE", "/AlphabloxTooling/reports/greeting", null, null));
+		assertFalse(get("/AlphabloxTooling/all/", 200).contains("<id>greeting</id>"));
+		request("PUT", "/AlphabloxTooling/reports/", "repository", zip);
+		assertEquals(200, status);
+		assertTrue(new String(body, StandardCharsets.UTF_8).contains("Deployed"));
+		assertTrue(get("/AlphabloxTooling/reports/", 200).contains("<report><id>greeting</id>"));
+	}
+
+	@Test
+	public void liveLayoutAndQueryToolsRoundTrips() throws Exception {
+		LiveLayoutBlox layout = new LiveLayoutBlox();
+		layout.setBloxProxy(new GridBloxProxy());
+		layout.setDefaultBloxProxy(new GridBloxProxy());
+		layout.setDataProxy(new DataBloxProxy());
+		layout.setDefaultDataBloxProxy(new DataBloxProxy());
+		layout.setBloxType("GridBlox");
+		request("PUT", "/AlphabloxTooling/livelayouts/doc1", "livelayout", serialize(layout));
+		assertEquals(200, status);
+		get("/AlphabloxTooling/livelayouts/doc1/", 200);
+		assertEquals("GridBlox", ((LiveLayoutBlox) deserialize(body)).getBloxType());
+
+		QueryToolsBlox tools = new QueryToolsBlox();
+		tools.setBloxProxy(new GridBloxProxy());
+		tools.setDefaultBloxProxy(new GridBloxProxy());
+		tools.setBloxType("GridBlox");
+		request("PUT", "/AlphabloxTooling/querytools/q1", "querytools", serialize(tools));
+		assertEquals(200, status);
+		get("/AlphabloxTooling/querytools/q1/", 200);
+		assertEquals("GridBlox", ((QueryToolsBlox) deserialize(body)).getBloxType());
+	}
+
+	private String get(String path, int expected) throws Exception {
+		assertEquals(path, expected, request("GET", path, null, null));
+		return new String(body, StandardCharsets.UTF_8);
+	}
+
+	/** Sends a request, with a one-part multipart body when deployType is given. */
+	private int request(String method, String path, String deployType, byte[] content) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setInstanceFollowRedirects(false);
+		c.setRequestMethod(method);
+		if (deployType != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+			String type = "repository".equals(deployType) ? "application/x-zip-compressed" : "application/octet-stream";
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(("--part\r\nContent-Type: " + type + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"upload\"\r\n"
+					+ "Deploy-Type: " + deployType + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+				out.write(content);
+				out.write("\r\n--part--\r\n".getBytes(StandardCharsets.US_ASCII));
+			}
+		}
+		status = c.getResponseCode();
+		location = c.getHeaderField("Location");
+		try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+			body = in == null ? new byte[0] : in.readAllBytes();
+		}
+		return status;
+	}
+
+	private static byte[] serialize(Object o) throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+			out.writeObject(o);
+		}
+		return bytes.toByteArray();
+	}
+
+	private static Object deserialize(byte[] b) throws Exception {
+		try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(b))) {
+			return in.readObject();
+		}
+	}
+}
