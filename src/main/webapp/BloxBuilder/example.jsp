@@ -9,6 +9,6 @@
 <h2><%= pageTitle.getValue() %> in application <%= applicationContext.getApplicationName() %></h2>
 <bb:report id="greeting" reportID="greeting" visible="false"/>
 <bb:displayReport reportRef="greeting"/>
-<bb:traceBlox id="trace"/>
+<bb:traceBlox id="trace" bloxName="pageTrace"/>
 </body>
 </html>

@@ -204,6 +204,7 @@ public class QueryDefinitionFactory extends AbstractDefinitionFactory {
 			definition.setDescription(getResourceBundleString(query
 					.getDefinitionDescription()));
 			definition.setLocales(getLocales(query.getLocales()));
+			definition.setResourceBundle(query.getResourceBundle());
 
 			QueryPropertiesType queryPropertiesType = query
 					.getQueryProperties();

@@ -28,20 +28,18 @@ public class BloxBuilderTraceBloxTag extends BloxBuilderTagSupport {
 	private int prettyPrintLevel = -1;
 
 	/**
-	 * Reuses a blox already registered under the id; the attributes below apply only when the blox
+	 * Reuses a blox already registered under its name; the attributes below apply only when the blox
 	 * is first created.
 	 */
 	public int doEndTagInternal() throws Exception {
 
 		// If the bloxName property is not given, default to using the id
-		BloxBuilderTraceBlox blox = (BloxBuilderTraceBlox) bloxContext.getBlox(getId());
+		final String name = (bloxName != null) ? bloxName : getId();
+		BloxBuilderTraceBlox blox = (BloxBuilderTraceBlox) bloxContext.getBlox(name);
 		if (blox == null) {
 			blox = new BloxBuilderTraceBlox();
 			blox.setApplicationContext(getApplicationContext(pageContext.getSession(), true));
 
-			// The id is always used for lookup and the page attribute, even when bloxName gives
-			// the blox a different name.
-			final String name = (bloxName != null) ? bloxName : getId();
 			blox.init(bloxContext, name);
 			blox.setVisible(visible);
 			if (log4JLevel != null)

@@ -65,9 +65,10 @@ public class DefinitionFactoriesTest {
 			+ "<layout>layout.html</layout><report-properties>"
 			+ "<report-property property-name=\"who\" property-type=\"String\"><property-value>world</property-value></report-property>"
 			+ "</report-properties><components>" + component("greeting", "Hello ${report:who}") + "</components></bbrpt:report>");
+		write(repository, "queries/top/strings.properties", "title=Top sellers");
 		write(repository, "reports/sales/layout.html", "<h1>Sales</h1><div id=\"greeting\"></div>");
 		write(repository, "queries/top/query.xml", "<bbquery:query xmlns:bbquery=\"bbquery\" id=\"top\" descriptor=\"" + PKG + "TextQuery\">"
-			+ "<properties><property property-name=\"statement\"><property-value>select 1</property-value></property></properties></bbquery:query>");
+			+ "<definition-display-name key=\"title\">Top</definition-display-name><resource-bundle>strings</resource-bundle><properties><property property-name=\"statement\"><property-value>select 1</property-value></property></properties></bbquery:query>");
 		server = Server.start(repository, new File(repository, "settings.properties"));
 
 		final Map answers = new HashMap();
@@ -122,7 +123,9 @@ public class DefinitionFactoriesTest {
 		assertTrue(html.toString(), html.toString().contains("<p>Hello catalog</p>"));
 
 		DefinitionFactory queries = manager.getQueryFactory();
-		TextQuery query = (TextQuery) queries.createInstance(queries.createContext("q", queries.getDefinition("top"), app));
+		QueryContext queryContext = (QueryContext) queries.createContext("q", queries.getDefinition("top"), app);
+		assertEquals("Top sellers", queryContext.getDisplayName());
+		TextQuery query = (TextQuery) queries.createInstance(queryContext);
 		assertEquals("select 1", query.getStatement());
 	}
 
