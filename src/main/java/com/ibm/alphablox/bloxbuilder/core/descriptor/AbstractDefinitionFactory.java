@@ -12,7 +12,6 @@ import com.ibm.alphablox.bloxbuilder.common.schema.datatypes.BehaviorsType;
 import com.ibm.alphablox.bloxbuilder.common.schema.datatypes.BrokerProperty;
 import com.ibm.alphablox.bloxbuilder.common.schema.datatypes.ComponentType;
 import com.ibm.alphablox.bloxbuilder.common.schema.datatypes.ComponentsType;
-import com.ibm.alphablox.bloxbuilder.common.schema.datatypes.LocaleElement;
 import com.ibm.alphablox.bloxbuilder.common.schema.datatypes.LocalesType;
 import com.ibm.alphablox.bloxbuilder.common.schema.datatypes.PropertiesType;
 import com.ibm.alphablox.bloxbuilder.common.schema.datatypes.PropertyType;
@@ -233,10 +232,7 @@ public abstract class AbstractDefinitionFactory extends AbstractFactory implemen
 		Locale[] locales = new Locale[localeList.size()];
 		int ii = 0;
 		for (Iterator iterator = localeList.iterator(); iterator.hasNext(); ii++) {
-			Object locale = iterator.next();
-			if (locale instanceof LocaleElement)
-				locale = ((LocaleElement) locale).getValue();
-			locales[ii] = LocaleUtility.parseLocale(((String) locale).trim());
+			locales[ii] = LocaleUtility.parseLocale(((String) iterator.next()).trim());
 		}
 		return locales;
 	}

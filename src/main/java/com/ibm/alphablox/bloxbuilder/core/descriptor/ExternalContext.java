@@ -19,7 +19,7 @@ public abstract class ExternalContext extends ContextImpl
 	
 	public String getDisplayName()
 	{
-		if (displayName != null || getDefinition() == null)
+		if (displayName != null)
 			return displayName;
 		return ((ExternalDefinition) getDefinition()).getDisplayName(this);
 	}
@@ -31,7 +31,7 @@ public abstract class ExternalContext extends ContextImpl
 	
 	public String getDescription()
 	{
-		if (description != null || getDefinition() == null)
+		if (description != null)
 			return description;
 		return ((ExternalDefinition) getDefinition()).getDescription(this);
 	}
