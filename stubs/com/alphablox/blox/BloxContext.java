@@ -25,7 +25,5 @@ public interface BloxContext {
 	/** Registers a blox under its name (AbstractBlox.init); null removes it (deleteBlox). */
 	void setBlox(String name, Blox blox);
 
-	Object getAttribute(String name);
-
 	void setAttribute(String name, Object value);
 }

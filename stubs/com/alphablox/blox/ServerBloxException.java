@@ -12,10 +12,6 @@ public class ServerBloxException extends Exception implements ILocalizedExceptio
 		super(message);
 	}
 
-	public ServerBloxException(String message, Throwable cause) {
-		super(message, cause);
-	}
-
 	public String getLocalizedMessage(Locale[] locales) {
 		return getMessage();
 	}

@@ -24,6 +24,6 @@ public class Application {
 	}
 
 	public String getDescription() {
-		return displayName;
+		return null;
 	}
 }

@@ -69,10 +69,6 @@ public class BloxContextImpl implements BloxContext {
 			blox.put(name, b);
 	}
 
-	public synchronized Object getAttribute(String name) {
-		return attributes.get(name);
-	}
-
 	public synchronized void setAttribute(String name, Object value) {
 		attributes.put(name, value);
 	}

@@ -15,14 +15,6 @@ public class BloxBuilderService {
 		void startService();
 
 		void stopService();
-
-		void refresh();
-
-		Object getProperty(int property);
-
-		void setProperty(int property, Object value);
-
-		boolean deleteExpressionMap(String path);
 	}
 
 	private IBloxBuilderManager manager;

@@ -1,7 +1,7 @@
 /* Stand-in for the Alphablox host's class com.alphablox.blox.uimodel.core.ModelResource: builds components from a
  * model resource. The resource a.b.Name is the XML file a/b/Name.xml on the class path (Name_<locale>.xml and
  * Name_<language>.xml first); each element is a component of the type its tag names (see TYPES), with the
- * attributes name, title, visible="false", style, disabled="true" (toolbar buttons), labels="A,B" (drop-down
+ * attributes name, title, visible="false", disabled="true" (toolbar buttons), labels="A,B" (drop-down
  * entries) and width, height (dialogs); child elements are the components of a container. */
 package com.alphablox.blox.uimodel.core;
 
@@ -82,8 +82,6 @@ public class ModelResource {
 		component.setName(attribute(element, "name"));
 		component.setTitle(attribute(element, "title"));
 		component.setVisible(!"false".equals(attribute(element, "visible")));
-		if (attribute(element, "style") != null)
-			component.setStyle(new Style(attribute(element, "style")));
 		if (component instanceof ToolbarButton)
 			((ToolbarButton) component).setDisabled("true".equals(attribute(element, "disabled")));
 		if (component instanceof DropDownToolbarButton && attribute(element, "labels") != null) {

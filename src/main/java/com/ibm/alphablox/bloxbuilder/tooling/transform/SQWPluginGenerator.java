@@ -92,15 +92,13 @@ public class SQWPluginGenerator {
 	private static final String FILE_NEWLINE = "\r\n";
 	
 	/**
-	 * Inserts the given entries into the plugin.properties line of build.properties; entries
-	 * already present anywhere in the file are not added again.
+	 * Writes the given entries in place of the plugin.properties line of build.properties, each
+	 * entry once.
 	 */
 	protected static void generatateNewBuildProperties(String oplibPluginPath, String[] pluginProperties) throws Exception {
 		File basicBuidlPropFile = new File(oplibPluginPath, "build.properties");
 		if (!basicBuidlPropFile.exists())
 			throw new IllegalArgumentException("File: " + basicBuidlPropFile.getAbsolutePath() + " does not exist.");
-
-		String original = readFile(basicBuidlPropFile);
 
 		FileReader fileReader = new FileReader(basicBuidlPropFile);
 		BufferedReader basicBuidlPropFileReader = new BufferedReader(fileReader);
@@ -109,7 +107,7 @@ public class SQWPluginGenerator {
 		TokenLoop : while ((line = basicBuidlPropFileReader.readLine()) != null) {
 			if (line.indexOf("plugin.properties") >= 0) {
 				for (int i = 0; i < pluginProperties.length; i++) {
-					if (original.indexOf(pluginProperties[i]) < 0)
+					if (updatedBuildProperties.indexOf(pluginProperties[i]) < 0)
 						updatedBuildProperties.append("        ").append(pluginProperties[i]);
 					// After the last entry, old continuation lines are dropped up to and including
 					// the src.includes line, which is kept.

@@ -52,6 +52,7 @@ public class SQWPluginGeneratorTest {
 		assertTrue(prxmi, prxmi.contains("AlphabloxComponents/Chart\"") && prxmi.contains("AlphabloxComponents/Grid\""));
 		assertTrue(read(new File(dir, "sqw/plugin.properties")).contains("Chart.Title.label="));
 		assertTrue(read(new File(dir, "ui/plugin.properties")).contains("Grid_name="));
+		assertTrue(read(new File(dir, "sqw/build.properties")).contains("plugin.properties"));
 	}
 
 	@Test
