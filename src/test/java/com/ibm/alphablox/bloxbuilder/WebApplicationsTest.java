@@ -104,6 +104,9 @@ public class WebApplicationsTest {
 		// an application's files are served only while it runs in the session
 		get("/BloxBuilder/viewer/hello/bb_app_resources/hello.css", 404);
 
+		// a redirect to another host is not followed
+		assertTrue(get("/BloxBuilder/logout?scope=BloxBuilder&redirect=http://elsewhere.invalid/", 200).contains("<h2>"));
+
 		get("/BloxBuilder/viewer/hello/", 200);
 		get("/BloxBuilder/viewer/logout", 200);
 		get("/BloxBuilder/viewer/hello/bb_app_resources/hello.css", 404);
