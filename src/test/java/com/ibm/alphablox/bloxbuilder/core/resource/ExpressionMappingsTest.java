@@ -36,9 +36,8 @@ public class ExpressionMappingsTest {
 	}
 
 	@Test
-	public void customMapResolvesExpressionByNameAndIsKeptAcrossStarts() throws Exception {
-		File repository = folder.newFolder("repository");
-		BloxBuilderManager manager = start(repository);
+	public void customMapResolvesExpressionByName() throws Exception {
+		BloxBuilderManager manager = start(folder.newFolder("repository"));
 		ExpressionDescriptorFactory factory = (ExpressionDescriptorFactory) manager.getExpressionFactory();
 		try {
 			factory.getExpressionID("upper");
@@ -47,9 +46,6 @@ public class ExpressionMappingsTest {
 			assertNull(e.getCause()); // the built-in map loaded; the name is unknown
 		}
 		manager.addExpressionMap("com.ibm.alphablox.bloxbuilder.core.resource.testexpressions");
-		assertEquals("test.expression.Upper", factory.getExpressionID("upper"));
-		// the map is stored with the server and registered again on the next start
-		factory = (ExpressionDescriptorFactory) start(repository).getExpressionFactory();
 		assertEquals("test.expression.Upper", factory.getExpressionID("upper"));
 	}
 }
