@@ -2,11 +2,13 @@ package com.ibm.alphablox.bloxbuilder.core;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.alphablox.server.Server;
 import com.ibm.alphablox.bloxbuilder.core.expression.ExpressionDescriptorFactory;
+import com.ibm.alphablox.bloxbuilder.core.expression.ExpressionException;
 import com.ibm.alphablox.bloxbuilder.core.util.BloxBuilderUtils;
 
 import java.io.ByteArrayInputStream;
@@ -61,6 +63,20 @@ public class BloxBuilderManagerTest {
 		BloxBuilderManager manager = start(repository);
 		assertEquals(map, manager.getProperty(2));
 		assertEquals("test.expression.Upper", ((ExpressionDescriptorFactory) manager.getExpressionFactory()).getExpressionID("upper"));
+	}
+
+	@Test
+	public void expressionMapAddedResolvesExpressionByName() throws Exception {
+		BloxBuilderManager manager = start(folder.newFolder("repository"));
+		ExpressionDescriptorFactory factory = (ExpressionDescriptorFactory) manager.getExpressionFactory();
+		try {
+			factory.getExpressionID("upper");
+			fail();
+		} catch (ExpressionException e) {
+			assertNull(e.getCause()); // the built-in map loaded; the name is unknown
+		}
+		manager.addExpressionMap("com.ibm.alphablox.bloxbuilder.core.resource.testexpressions");
+		assertEquals("test.expression.Upper", factory.getExpressionID("upper"));
 	}
 
 	@Test
