@@ -10,7 +10,7 @@ import java.io.Writer;
 
 /**
  * The README example's component: writes its text property in a paragraph. Placed in an
- * application's layout, it also renders the reports of the application's report catalog.
+ * application's layout, it also renders the reports of the application's report catalog, if it has one.
  */
 public class ExampleComponent implements Component
 {
@@ -30,7 +30,8 @@ public class ExampleComponent implements Component
 	public void render (BloxRequest request, Writer writer, String layout) throws Exception
 	{
 		writer.write ("<p>" + text + "</p>");
-		if (context.getParentContext () instanceof ApplicationContext) {
+		if (context.getParentContext () instanceof ApplicationContext
+			&& ((ApplicationContext) context.getParentContext ()).getReportCatalog () != null) {
 			ApplicationContext app = (ApplicationContext) context.getParentContext ();
 			ReportCatalogReport[] reports = app.getReportCatalog ().getReports ();
 			for (int i = 0; i < reports.length; i++)

@@ -1,6 +1,6 @@
 /* Stand-in for the Alphablox host's repository request base: a request on one object (file or folder)
  * of the repository, a folder tree under the server's repository folder; paths use '/', a leading '/'
- * is ignored. */
+ * is ignored, and the case of their letters does not matter. */
 package com.alphablox.server.repository;
 
 import com.alphablox.server.Server;
@@ -20,8 +20,19 @@ public abstract class JNDIRequest {
 
 	public abstract Object dispatchRequest() throws RepositoryException;
 
+	/** The object's file: each name of the path is the entry of that name in any case, if there is one. */
 	protected File getFile() {
-		return new File(Server.getServer().getRepositoryFolder(), path);
+		File file = Server.getServer().getRepositoryFolder();
+		String[] names = path.split("/");
+		for (int i = 0; i < names.length; i++) {
+			File next = new File(file, names[i]);
+			String[] entries = next.exists() ? null : file.list();
+			for (int j = 0; entries != null && j < entries.length; j++)
+				if (entries[j].equalsIgnoreCase(names[i]))
+					next = new File(file, entries[j]);
+			file = next;
+		}
+		return file;
 	}
 
 	protected RepositoryException notFound() {

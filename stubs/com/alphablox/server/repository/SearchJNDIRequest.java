@@ -1,6 +1,6 @@
 /* Stand-in for the Alphablox host's class com.alphablox.server.repository.SearchJNDIRequest: every file
  * under a folder, at any depth, as a Vector of paths that start with the folder's path; a non-empty name
- * keeps only the files of that name (ignoring case). */
+ * keeps only the files of that name (ignoring case); a folder that is not there holds none. */
 package com.alphablox.server.repository;
 
 import com.alphablox.util.RepositoryException;
@@ -20,10 +20,9 @@ public class SearchJNDIRequest extends JNDIRequest {
 
 	public Object dispatchRequest() throws RepositoryException {
 		File root = getFile();
-		if (!root.isDirectory())
-			throw notFound();
 		Vector found = new Vector();
-		search(root, path, found);
+		if (root.isDirectory())
+			search(root, path, found);
 		return found;
 	}
 

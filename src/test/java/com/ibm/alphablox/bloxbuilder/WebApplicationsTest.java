@@ -47,6 +47,11 @@ public class WebApplicationsTest {
 
 	private static String base;
 
+	private static Path repository;
+
+	/** The Accept-Language header of the requests, if any. */
+	private String language;
+
 	/** The last response: status, Location header and body. */
 	private int status;
 	private String location;
@@ -54,7 +59,7 @@ public class WebApplicationsTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		Path repository = folder.newFolder("repository").toPath();
+		repository = folder.newFolder("repository").toPath();
 		Path example = new File("example/repository").toPath();
 		try (Stream<Path> files = Files.walk(example)) {
 			for (Path p : (Iterable<Path>) files::iterator)
@@ -97,6 +102,27 @@ public class WebApplicationsTest {
 	}
 
 	@Test
+	public void applicationIsFoundByRepositoryNamesInAnyCase() throws Exception {
+		Path app = Files.createDirectories(repository.resolve("bloxbuilderapps/caps"));
+		Files.writeString(app.resolve("application.xml"), "<bbapp:application xmlns:bbapp=\"bbapp\" id=\"caps\">"
+			+ "<definition-display-name key=\"title\">Caps</definition-display-name><definition-description>Unkeyed</definition-description>"
+			+ "<layout>Main.html</layout><locales><locale>en</locale><locale>fr_CA</locale></locales><resource-bundle>strings</resource-bundle>"
+			+ "<components><component id=\"intro\" descriptor=\"example.ExampleComponent\"><properties><property property-name=\"text\">"
+			+ "<property-value>No catalog</property-value></property></properties></component></components></bbapp:application>");
+		Files.writeString(app.resolve("strings.properties"), "title=Capitals");
+		Files.writeString(app.resolve("Main.html"), "<h2>Main</h2><div id=\"intro\"></div>");
+		Files.writeString(app.resolve("Main_fr_CA.html"), "<h2>Principal</h2><div id=\"intro\"></div>");
+
+		assertTrue(get("/BloxBuilder/viewer/", 200).contains("Capitals"));
+		String all = get("/AlphabloxTooling/all/", 200);
+		assertTrue(all, all.contains("<id>caps</id><display-name>Capitals</display-name><description>Unkeyed</description>"));
+		assertTrue(get("/BloxBuilder/viewer/caps/", 200).contains("<h2>Main</h2><p>No catalog</p>"));
+		newSession();
+		language = "fr-CA";
+		assertTrue(get("/BloxBuilder/viewer/caps/", 200).contains("<h2>Principal</h2><p>No catalog</p>"));
+	}
+
+	@Test
 	public void logoutEndsBloxBuilderStateOrTheSession() throws Exception {
 		get("/BloxBuilder/viewer/hello/", 200);
 		get("/BloxBuilder/logout?scope=BloxBuilder&redirect=/BloxBuilder/viewer/", 302);
@@ -133,6 +159,7 @@ public class WebApplicationsTest {
 		assertTrue(get("/AlphabloxTooling/reports/", 200).contains("href=\"/AlphabloxTooling/report.xsl\""));
 		assertTrue(get("/AlphabloxTooling/datasourcenames/", 200).contains("<display-name>Sales</display-name>"));
 		get("/AlphabloxTooling/testconnection/x", 200);
+		get("/AlphabloxTooling/reports/nosuch", 404);
 
 		get("/AlphabloxTooling/reports/greeting", 200);
 		byte[] zip = body;
@@ -183,6 +210,8 @@ public class WebApplicationsTest {
 		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
 		c.setInstanceFollowRedirects(false);
 		c.setRequestMethod(method);
+		if (language != null)
+			c.setRequestProperty("Accept-Language", language);
 		if (deployType != null) {
 			c.setDoOutput(true);
 			c.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");

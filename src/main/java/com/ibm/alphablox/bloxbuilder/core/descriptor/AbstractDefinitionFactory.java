@@ -302,7 +302,7 @@ public abstract class AbstractDefinitionFactory extends AbstractFactory implemen
 			if (ResourceBundleStrings.class.isAssignableFrom(type))
 				propertyDefinition.setValues(values);
 			else
-				propertyDefinition.setValues(values.getDefaultValues());
+				propertyDefinition.setValues(values.getValues(null));
 			definitions[ii] = propertyDefinition;
 		}
 		definition.setProperties(definitions);
@@ -456,9 +456,7 @@ public abstract class AbstractDefinitionFactory extends AbstractFactory implemen
 				ids.add(id.group(1));
 			}
 		} catch (RepositoryException e) {
-			// No container yet means no definitions.
-			if (!e.isFileNotFoundException())
-				throw new BloxBuilderException(e);
+			throw new BloxBuilderException(e);
 		}
 		return (String[])ids.toArray(new String[ids.size()]);
 	}

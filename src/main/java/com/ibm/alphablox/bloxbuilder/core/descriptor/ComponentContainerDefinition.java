@@ -113,7 +113,7 @@ public abstract class ComponentContainerDefinition
     String extension = layout.substring(index);
     String container = getContainer();
     
-    List layoutFiles = getLayoutFiles(container, baseName, extension);
+    List layoutFiles = getLayoutFiles(container, baseName.toLowerCase(), extension.toLowerCase());
     Locale[] locales = LocaleUtility.getRelatedLocales(locale);
     for (int i = 0; i < locales.length; i++)
     {
@@ -123,8 +123,8 @@ public abstract class ComponentContainerDefinition
       if (file != null) {
         return file;
       }
-      // The candidate name is lower-cased, for example "page_fr_ca.html" for the locale fr_CA.
-      // Listed files are compared case-sensitively, so only lower-case names on disk can match.
+      // The candidate name is lower-cased, for example "page_fr_ca.html" for the locale fr_CA, as
+      // the repository lists its names.
       String name = new StringBuffer().append(baseName).append('_').
         append(loc).append(extension).
         toString().

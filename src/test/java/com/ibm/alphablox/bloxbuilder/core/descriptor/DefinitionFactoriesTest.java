@@ -55,7 +55,8 @@ public class DefinitionFactoriesTest {
 		File repository = folder.newFolder("repository");
 		write(repository, "bloxbuilderapps/shop/application.xml", "<bbapp:application xmlns:bbapp=\"bbapp\" id=\"shop\">"
 			+ "<definition-display-name>Shop</definition-display-name><definition-description>d</definition-description>"
-			+ "<components>" + component("banner", "Welcome") + "</components>"
+			+ "<components>" + component("banner", "Welcome")
+			+ "<component id=\"plain\" descriptor=\"" + PKG + "TextComponent\"><properties><property property-name=\"text\"/></properties></component></components>"
 			+ "<report-catalog><definition-display-name>All</definition-display-name><report id=\"sales\" report-name=\"r1\">"
 			+ "<definition-display-name>Sales 2</definition-display-name><report-properties>"
 			+ "<report-property property-name=\"who\" property-type=\"String\"><property-value>catalog</property-value></report-property>"
@@ -109,7 +110,7 @@ public class DefinitionFactoriesTest {
 		BloxRequest bloxRequest = new HttpServletBloxRequest(request);
 		StringWriter page = new StringWriter();
 		app.render(bloxRequest, page, "dhtml");
-		assertTrue(page.toString(), page.toString().contains("<p>Welcome</p>"));
+		assertTrue(page.toString(), page.toString().contains("<p>Welcome</p>") && page.toString().contains("<p>Untitled</p>"));
 
 		ReportContext report = app.loadReport("r0", "sales");
 		StringWriter html = new StringWriter();
