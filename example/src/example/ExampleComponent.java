@@ -4,6 +4,7 @@ import com.alphablox.blox.BloxRequest;
 import com.ibm.alphablox.bloxbuilder.core.ApplicationContext;
 import com.ibm.alphablox.bloxbuilder.core.Component;
 import com.ibm.alphablox.bloxbuilder.core.ComponentContext;
+import com.ibm.alphablox.bloxbuilder.core.ReportCatalog;
 import com.ibm.alphablox.bloxbuilder.core.ReportCatalogReport;
 
 import java.io.Writer;
@@ -30,13 +31,13 @@ public class ExampleComponent implements Component
 	public void render (BloxRequest request, Writer writer, String layout) throws Exception
 	{
 		writer.write ("<p>" + text + "</p>");
-		if (context.getParentContext () instanceof ApplicationContext
-			&& ((ApplicationContext) context.getParentContext ()).getReportCatalog () != null) {
-			ApplicationContext app = (ApplicationContext) context.getParentContext ();
-			ReportCatalogReport[] reports = app.getReportCatalog ().getReports ();
-			for (int i = 0; i < reports.length; i++)
-				app.loadReport (reports[i]).render (request, writer, layout);
-		}
+		if (!(context.getParentContext () instanceof ApplicationContext))
+			return;
+		ApplicationContext app = (ApplicationContext) context.getParentContext ();
+		ReportCatalog catalog = app.getReportCatalog ();
+		ReportCatalogReport[] reports = catalog == null ? new ReportCatalogReport[0] : catalog.getReports ();
+		for (int i = 0; i < reports.length; i++)
+			app.loadReport (reports[i]).render (request, writer, layout);
 	}
 
 	public String getText ()
