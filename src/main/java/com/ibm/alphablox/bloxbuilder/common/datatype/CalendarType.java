@@ -17,7 +17,7 @@ public class CalendarType extends AbstractDataType {
 
 	/**
 	 * DEFAULT has no branch of its own in createCalendar and falls through to
-	 * Calendar.getInstance().
+	 * Calendar.getInstance(locale).
 	 */
 	public static final CalendarType DEFAULT = new CalendarType("Default");
 
@@ -61,7 +61,7 @@ public class CalendarType extends AbstractDataType {
 			return new HebrewCalendar(locale);
 		} else {
 			// TODO pick a default, this may not be grego
-			return Calendar.getInstance();
+			return Calendar.getInstance(locale);
 		}
 	}
 }
