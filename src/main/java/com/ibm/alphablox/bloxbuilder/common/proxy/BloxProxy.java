@@ -490,9 +490,9 @@ public abstract class BloxProxy implements Serializable {
         }
         StringBuffer buffer = new StringBuffer("[");
         for( int i = 0; i < values.length; i++ ) {
-        	// Each double quote is escaped with a backslash so that getQuotedEntry can restore it.
-        	// For example, {a"b, c} becomes ["a\"b","c"].
-        	String value = values[i].replaceAll("\"", "\\\\\"");
+        	// Each backslash and double quote is escaped with a backslash so that getQuotedEntry can
+        	// restore it. For example, {a"b, c} becomes ["a\"b","c"].
+        	String value = values[i].replaceAll("\\\\", "\\\\\\\\").replaceAll("\"", "\\\\\"");
         	buffer.append("\"").append(value).append("\",");
         }
         //remove last comma
