@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ParserUtility {
     /**
-     * There is one shared parser with no lock, so concurrent calls would reset each other's input.
+     * There is one shared parser, guarded by the class lock held in parse.
      */
     private static Parser parser;
 
@@ -30,7 +30,7 @@ public class ParserUtility {
      * @return  An object array containing the objects passed in the string.
      * @throws BloxBuilderException
      */
-    public static Object[] parse(String value) throws BloxBuilderException {
+    public static synchronized Object[] parse(String value) throws BloxBuilderException {
 
         if (value == null)
             return null;
