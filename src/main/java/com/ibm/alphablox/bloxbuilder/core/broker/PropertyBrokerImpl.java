@@ -169,12 +169,15 @@ public class PropertyBrokerImpl implements PropertyBroker {
 	private void propagateChanges() throws BloxBuilderException {
 		List changedList = new ArrayList();
 		Map changedCountMap = new HashMap();
+		boolean drained = false;
 		try {
 			do {
 				PropertyValue propertyvalue[];
 				synchronized(changeQueue) {
-					if(changeQueue.isEmpty())
+					if(changeQueue.isEmpty()) {
+						drained = true;
 						break;
+					}
 					// The batch is read but left at the head of the queue, so later callers still
 					// see a non-empty queue and keep out of propagation until this batch is
 					// removed.
@@ -215,13 +218,19 @@ public class PropertyBrokerImpl implements PropertyBroker {
 
 				notifyListeners((Property[])changedList.toArray(new Property[changedList.size()]));
 				// The batch is removed only after its listeners have been notified.
-				changeQueue.remove(0);
+				synchronized(changeQueue) {
+					changeQueue.remove(0);
+				}
 			} while(true);
 		}
 		finally {
 			// On any failure, pending batches are dropped, so the next changedProperties call
 			// finds an empty queue and starts propagation afresh.
-			changeQueue.clear();
+			if(!drained) {
+				synchronized(changeQueue) {
+					changeQueue.clear();
+				}
+			}
 		}
 	}
 
