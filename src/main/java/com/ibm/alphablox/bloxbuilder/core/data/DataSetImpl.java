@@ -39,7 +39,7 @@ public class DataSetImpl implements DataSet {
 	private Object source = null;
 	
 	/**
-	 * Parent data set (may be null).
+	 * Parent data set (the empty data set when none is given).
 	 */
 	private DataSet parent;
 	
@@ -70,9 +70,9 @@ public class DataSetImpl implements DataSet {
 	 */
 	public DataSetImpl(Object source, DataSet parent) {
 		this.source = source;
-		// Parent is used without null checks in every method, so passing null here makes later
-		// calls throw NullPointerException.
-		this.parent = parent;
+		// Parent is used without null checks in every method, so a null parent is replaced by the
+		// shared empty data set.
+		this.parent = (parent != null) ? parent : EMPTY_DATASET;
 	}
 
 	/**
