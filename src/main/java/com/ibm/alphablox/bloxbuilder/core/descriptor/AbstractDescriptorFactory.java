@@ -76,13 +76,14 @@ public abstract class AbstractDescriptorFactory extends AbstractFactory implemen
 		getBloxBuilderManager().validateRunningService();
 		
 		// Get the descriptor from the cache
-		Descriptor descriptor = (Descriptor)descriptorCache.get(descriptorID);
+		Descriptor descriptor;
+		synchronized (descriptorCache) {
+			descriptor = (Descriptor)descriptorCache.get(descriptorID);
 
-		// If that failed, load it from storage
-		if (descriptor == null) {
-			// The cache is read without locking and loaded under the lock, so two threads can both
-			// miss and load the same ID; the later put wins.
-			synchronized (descriptorCache) {
+			// If that failed, load it from storage
+			if (descriptor == null) {
+				// The cache is read and loaded under the same lock, so two threads do not both
+				// load the same ID.
 				descriptor = loadDescriptor(descriptorID);
 				// With caching disabled every call loads afresh; a null result is also cached, so
 				// a failed load is not retried until the cache is cleared.
@@ -214,14 +215,14 @@ public abstract class AbstractDescriptorFactory extends AbstractFactory implemen
 		PropertyDescriptor[] propDescriptors = beanInfo.getPropertyDescriptors();
 		for (int ii = 0; ii < propDescriptors.length; ii++) {
 			PropertyDescriptor propDesc = propDescriptors[ii];
-			// A matching name with no setter is an error at once, even if another descriptor with
+			// A matching name with no setter is returned at once, even if another descriptor with
 			// that name might have one.
 			if (namesMatch(propDesc.getName(), propertyName)) {
 				Method writeMethod = propDesc.getWriteMethod();
 				if (writeMethod == null) {
-					// We require that a property descriptor have a write method. If not there
-					// is not way the user could explicitly set its value.
-					throw new NotFoundException(-52119, new Object[] {propertyName, clas.getName(), id});
+					// The caller decides whether a missing write method is an error, since
+					// proxy classes may omit it.
+					return propDesc;
 				}
 				int parameterCount = writeMethod.getParameterTypes().length;
 				// Only single-argument setters count; indexed setters are skipped and the search
