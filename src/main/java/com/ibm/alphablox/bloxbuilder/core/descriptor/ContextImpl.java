@@ -107,13 +107,34 @@ public abstract class ContextImpl implements Context
 	}
 	
 	/**
-	 * Drops every expression stored under the same reference, not just the one given.
+	 * Drops only the given expression from those stored under its reference.
 	 */
 	private void removeExpressionContext(ExpressionContext expression)
 	{
 		PropertyReference.Reference ref = ((ExpressionContextImpl) expression).getReference();
 		
-		expressionContextMap.remove(ref);
+		ExpressionContext[] expressions = (ExpressionContext[]) expressionContextMap.get(ref);
+		if ( expressions == null )
+			return;
+		
+		int count = 0;
+		for (int i=0; i < expressions.length; i++)
+			if (expressions[i] != expression)
+				count++;
+		
+		if ( count == 0 )
+		{
+			expressionContextMap.remove(ref);
+		}
+		else
+		{
+			ExpressionContext[] newExpressions = new ExpressionContext[count];
+			for (int i=0, j=0; i < expressions.length; i++)
+				if (expressions[i] != expression)
+					newExpressions[j++] = expressions[i];
+			
+			expressionContextMap.put(ref, newExpressions);
+		}
 	}
 	
 	public void addChildContext(Context context)
