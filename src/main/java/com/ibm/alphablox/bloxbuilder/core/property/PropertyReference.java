@@ -45,8 +45,8 @@ public class PropertyReference {
         List refs = new ArrayList();
         Object[][] parsed = new Object[pieces.length][];
         for (int i = 0; i < pieces.length; i++) {
-            // Each parsed row may be null when the parser finds no pieces, and that null row is
-            // stored as it is.
+            // Each parsed row may be null when the parser finds no pieces; such a row resolves
+            // to null and prints as empty.
             parsed[i] = parseSyntax(pieces[i], refs);
         }
 
@@ -349,6 +349,11 @@ public class PropertyReference {
         Object[] values = new Object[pieces.length];
         for (int i = 0; i < pieces.length; i++) {
             Object[] parts = pieces[i];
+            // A row with no pieces resolves to null.
+            if (parts == null) {
+                values[i] = null;
+                continue;
+            }
             // A lone piece keeps the value's own type, while two or more pieces always collapse
             // into one String.
             if (parts.length == 1) {
@@ -425,6 +430,7 @@ public class PropertyReference {
      * @return a string representation of that set
      */
     private String prettyPrint(Object[] parts) {
+        if (parts == null) return "";
         StringBuffer buffer = new StringBuffer();
         for (int i = 0; i < parts.length; i++) {
             buffer.append(parts[i]);
@@ -596,14 +602,14 @@ public class PropertyReference {
         	PropertyBroker propertyBroker = context.getPropertyBroker();
 
         	// If no scope is defined, use the default one
-        	if (propertyScope == null) {
-        		// The first resolution fixes a null scope to that context's default scope, and
-        		// later calls with other contexts keep using it.
-        		propertyScope = context.getDefaultScope();
+        	String scope = propertyScope;
+        	if (scope == null) {
+        		// A null scope is taken from the given context's default scope on each call.
+        		scope = context.getDefaultScope();
         	}
 
             // Get the property from the broker
-            Property property = propertyBroker.getProperty(propertyScope, propertyName, context);
+            Property property = propertyBroker.getProperty(scope, propertyName, context);
 
             // If it does not exist, then create it
             if (property == null) {
@@ -629,8 +635,8 @@ public class PropertyReference {
                     }
                 }
                 // Resolving the default value may have created the property, so look it up again
-                property = propertyBroker.getProperty(propertyScope, propertyName, context);
-                if (property == null) property = propertyBroker.createProperty(propertyScope, propertyName, propertyType, value, context);
+                property = propertyBroker.getProperty(scope, propertyName, context);
+                if (property == null) property = propertyBroker.createProperty(scope, propertyName, propertyType, value, context);
             }
 
             return property;
