@@ -121,7 +121,8 @@ public class ReportFileServlet
                 try
                 {
                     // Pass the filename to the report definition to be read.
-                    files(rDef.readFile(contentID), contentID, res, context);
+                    ins = rDef.readFile(contentID);
+                    files(ins, contentID, res, context);
                 }
                 catch(BloxBuilderException bex) //file was not found
                 {
@@ -129,6 +130,11 @@ public class ReportFileServlet
                         res.setStatus(HttpServletResponse.SC_NOT_FOUND);
                     else
                         throw new ServletException(bex);
+                }
+                finally
+                {
+                    if (ins != null)
+                        ins.close();
                 }
 
                 return;
