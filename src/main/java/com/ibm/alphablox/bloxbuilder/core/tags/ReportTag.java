@@ -19,7 +19,7 @@ import javax.servlet.jsp.tagext.Tag;
 public class ReportTag extends BloxBuilderTagSupport {
 
 	/**
-	 * The report is not cleared in resetAttributes; doStartTagInternal overwrites it only on
+	 * The report is cleared in resetAttributes; doStartTagInternal sets it only on
 	 * success.
 	 */
 	private String reportID;
@@ -88,6 +88,7 @@ public class ReportTag extends BloxBuilderTagSupport {
 		reportName = null;
 		renderMethod = null;
 		visible = true;
+		report = null;
 	}
 
 	/**
