@@ -40,9 +40,9 @@ public class CoercionUtility extends com.ibm.alphablox.bloxbuilder.common.util.C
 
 		// An optional "(type)" prefix names the target type explicitly.
 		Matcher matcher = typePattern.matcher(text);
-		// find() is not anchored, so a parenthesised group anywhere in the text is taken as the
-		// type and everything up to it is dropped.
-		if (matcher.find()) {
+		// lookingAt() is anchored at the start, so only a leading parenthesised group is taken
+		// as the type.
+		if (matcher.lookingAt()) {
 			String possibleType = matcher.group(1);
 			possibleType = possibleType.trim();
 			toType = TypeUtility.parseType(possibleType);
@@ -129,8 +129,7 @@ public class CoercionUtility extends com.ibm.alphablox.bloxbuilder.common.util.C
 	 * outside of brackets in the string
 	 */
 	private static boolean checkNoCommas(String constant) {
-		// Only the first comma decides the result; a string with commas and unbalanced brackets
-		// after them is not rescanned.
+		// The first comma outside brackets decides the result; commas inside brackets are skipped.
 		if (constant.indexOf(",") < 0) {
 			return true;
 		} else {
@@ -140,11 +139,11 @@ public class CoercionUtility extends com.ibm.alphablox.bloxbuilder.common.util.C
 					state ++;
 				} else if (constant.charAt(i) == ']') {
 					state --;
-				} else if (constant.charAt(i) == ',') {
-					return state == 0;
+				} else if (constant.charAt(i) == ',' && state == 0) {
+					return false;
 				}
 			}
-			return false;
+			return true;
 		}
 	}
 	// if the first delimiter is an end bracket, we have a quote
