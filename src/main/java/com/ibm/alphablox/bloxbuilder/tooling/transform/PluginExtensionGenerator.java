@@ -153,7 +153,12 @@ public class PluginExtensionGenerator {
 		// exactly is rejected as too big.
 		char[] chars = new char[75 * 1024];
 		BufferedReader file = new BufferedReader(new FileReader(pluginFile));
-		int length = file.read(chars);
+		int length;
+		try {
+			length = file.read(chars);
+		} finally {
+			file.close();
+		}
 		if (length == chars.length)
 			throw new Exception("PLUGIN.XML is too big for the buffer!");
 		// An empty file is left unchanged.
