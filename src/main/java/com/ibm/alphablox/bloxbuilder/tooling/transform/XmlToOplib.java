@@ -283,6 +283,7 @@ public class XmlToOplib extends TransformHelper {
 		    			}
 	    			}
 	    			catch(Exception e) {
+	    				e.printStackTrace();
 	    			}
 	    		}
 	    	} else if (line.indexOf("<!-- Auto-generate query operators get inserted here. -->")>=0) {
