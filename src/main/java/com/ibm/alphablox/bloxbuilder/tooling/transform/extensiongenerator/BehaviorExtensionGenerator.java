@@ -19,13 +19,8 @@ public class BehaviorExtensionGenerator implements IPluginExtension {
 	 * @see IPluginExtension#getDescriptorElement(String)
 	 */
     public Object getDescriptorElement(String oplibId) throws Exception {
-        try {
-            // Any failure while loading the descriptor is swallowed and yields null.
-            return TransformUtil.getBehaviorDescriptor(oplibId);
-        }
-        catch (Exception e) {
-            return null;
-        }
+        // Any failure while loading the descriptor is passed on to the caller.
+        return TransformUtil.getBehaviorDescriptor(oplibId);
     }
 
 
@@ -35,8 +30,6 @@ public class BehaviorExtensionGenerator implements IPluginExtension {
     public String getPluginDescription(String path, String oplibId) throws Exception{
 
 		StringBuffer sb = new StringBuffer(256);
-		// A null descriptor from getDescriptorElement reaches the cast in getClassname, where
-		// calling getClassname on it throws a NullPointerException.
 		String idClass = getClassname(getDescriptorElement(oplibId), null);
 		sb.append("\t");
 		sb.append("<behavior descriptor=\"");
