@@ -82,9 +82,10 @@ public abstract class AbstractDefinitionFactory extends AbstractFactory implemen
 	public Definition getDefinition(String id) throws BloxBuilderException {
 		getBloxBuilderManager().validateRunningService();
 
-		Definition definition = (Definition)definitionCache.get(id);
-		if (definition == null) {
-			synchronized (definitionCache) {
+		Definition definition;
+		synchronized (definitionCache) {
+			definition = (Definition)definitionCache.get(id);
+			if (definition == null) {
 				definition = loadDefinition(id);
 				if (cacheEnabled)
 					definitionCache.put(id, definition);
