@@ -430,6 +430,11 @@ public class ApplicationViewerServlet extends HttpServlet
 					throw new ServletException( bbe );
 				}
 			}
+			finally
+			{
+				if ( is != null )
+					is.close();
+			}
 		}
 		else
 		{
