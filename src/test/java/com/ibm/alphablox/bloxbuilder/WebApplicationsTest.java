@@ -49,6 +49,8 @@ public class WebApplicationsTest {
 
 	private static Path repository;
 
+	private static Path webapps;
+
 	/** The Accept-Language header of the requests, if any. */
 	private String language;
 
@@ -60,16 +62,22 @@ public class WebApplicationsTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		repository = folder.newFolder("repository").toPath();
-		Path example = new File("example/repository").toPath();
-		try (Stream<Path> files = Files.walk(example)) {
-			for (Path p : (Iterable<Path>) files::iterator)
-				if (!p.equals(example))
-					Files.copy(p, repository.resolve(example.relativize(p).toString()));
-		}
+		copy(new File("example/repository").toPath(), repository);
+		webapps = folder.newFolder("webapps").toPath();
+		copy(new File("src/main/webapp").toPath(), webapps);
 		System.setProperty("bloxbuilder.repository", repository.toString());
+		System.setProperty("bloxbuilder.webapps", webapps.toString());
 		System.setProperty("bloxbuilder.port", "0");
 		launcher = Launcher.start();
 		base = "http://localhost:" + launcher.getPort();
+	}
+
+	private static void copy(Path from, Path to) throws Exception {
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path p : (Iterable<Path>) files::iterator)
+				if (!p.equals(from))
+					Files.copy(p, to.resolve(from.relativize(p).toString()));
+		}
 	}
 
 	@AfterClass
@@ -77,6 +85,7 @@ public class WebApplicationsTest {
 		CookieHandler.setDefault(null);
 		System.clearProperty("bloxbuilder.repository");
 		System.clearProperty("bloxbuilder.port");
+		System.clearProperty("bloxbuilder.webapps");
 		if (launcher != null)
 			launcher.stop();
 	}
@@ -150,6 +159,13 @@ public class WebApplicationsTest {
 		get(action.group().replace("&amp;", "&"), 302);
 		page = get("/BloxBuilder/example.jsp", 200);
 		assertTrue(page, page.contains("tab=outlineTab\">Components</a></b>"));
+
+		// one pooled report tag runs both reports: the one that fails to load renders nothing
+		Files.writeString(webapps.resolve("BloxBuilder/reports.jsp"), "<%@ taglib uri=\"bloxbuilder\" prefix=\"bb\" %><bb:applicationContext/>"
+			+ "<bb:report id=\"greeting\" reportID=\"greeting\"/><bb:report id=\"nosuch\" reportID=\"nosuch\"/>");
+		page = get("/BloxBuilder/reports.jsp", 200);
+		int greeting = page.indexOf("<div id=\"greeting\">");
+		assertTrue(page, greeting >= 0 && greeting == page.lastIndexOf("<div id=\"greeting\">"));
 	}
 
 	@Test

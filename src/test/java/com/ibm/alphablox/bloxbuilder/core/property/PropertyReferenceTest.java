@@ -53,6 +53,16 @@ public class PropertyReferenceTest {
 		return definition;
 	}
 
+	/** A page whose properties go by default to the given scope. */
+	private static ContextImpl page(final String defaultScope) {
+		return new ContextImpl("page", null, null) {
+			public String getDefaultScope() { return defaultScope; }
+			protected String getMDCContext() { return "page"; }
+			protected String getMDCObject() { return "pageObject"; }
+			protected Logger getRuntimeLog() { return Logger.getLogger("test"); }
+		};
+	}
+
 	@Test
 	public void defaultListReferenceAndExpressionResolveIntoComponent() throws Exception {
 		File repository = folder.newFolder("repository");
@@ -61,11 +71,7 @@ public class PropertyReferenceTest {
 		manager.addExpressionMap(PKG + "propertyexpressions");
 		DescriptorFactory components = manager.getComponentFactory();
 
-		ContextImpl page = new ContextImpl("page", null, null) {
-			protected String getMDCContext() { return "page"; }
-			protected String getMDCObject() { return "pageObject"; }
-			protected Logger getRuntimeLog() { return Logger.getLogger("test"); }
-		};
+		ContextImpl page = page(null);
 		PropertyBrokerImpl broker = new PropertyBrokerImpl(manager.getPropertyBroker());
 		page.setPropertyBroker(broker);
 		Property who = broker.createProperty("report", "who", String.class, "world", page);
@@ -87,6 +93,16 @@ public class PropertyReferenceTest {
 
 		broker.changedProperties(new PropertyValue[] {new PropertyValue(who, "there")});
 		assertEquals("Hello there!", holder.getGreeting());
+
+		// a reference without a scope reads the default scope of each context it is resolved in
+		ContextImpl session = page("session");
+		session.setPropertyBroker(broker);
+		broker.createProperty("session", "who", String.class, "you", session);
+		PropertyReference unscoped = PropertyReference.parsePropertySyntax(new String[] {"${who}"});
+		ContextImpl report = page("report");
+		report.setPropertyBroker(broker);
+		assertEquals("there", unscoped.resolvePropertyValue(report)[0]);
+		assertEquals("you", unscoped.resolvePropertyValue(session)[0]);
 	}
 
 	public static class Holder implements Component {
