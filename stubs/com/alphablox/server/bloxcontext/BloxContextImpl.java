@@ -74,7 +74,7 @@ public class BloxContextImpl implements BloxContext {
 	}
 
 	private void setLocales(HttpServletRequest request) {
-		locales = (Locale[])Collections.list(request.getLocales()).toArray(new Locale[0]);
+		locales = Collections.list(request.getLocales()).toArray(new Locale[0]);
 	}
 
 	/** The user's session: its user and close(). */

@@ -398,7 +398,7 @@ public class TransformHelper {
             PropertyValueString pvsInterface = (PropertyValueString) it.next();
             
             // If a key is specified for a property type that does not support keys, then throw an exception.
-            String key = (String) pvsInterface.getKey();
+            String key = pvsInterface.getKey();
             // A null key is always accepted, so plain values work for any property type.
             if ((key != null) && !localesAllowed)
                 throw new IllegalArgumentException("A key cannot be specified for property '" + propertyName + "' in value of type '" + propertyTypeClass.getName());

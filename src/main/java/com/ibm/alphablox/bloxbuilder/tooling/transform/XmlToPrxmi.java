@@ -81,7 +81,7 @@ public class XmlToPrxmi extends TransformHelper {
 	
 	private String generateLabelAttribute(ComponentDescriptorElement element, String id) {
 		ToolingDescriptorType td = element.getToolingDescriptor();
-		I18NString displayName = (I18NString)parseI18NString(td.getDisplayName(),"display-name", I18NString.class);
+		I18NString displayName = parseI18NString(td.getDisplayName(),"display-name", I18NString.class);
 		
 	       // generate label
 	       String resourceKey = id + "_name";
@@ -118,7 +118,7 @@ public class XmlToPrxmi extends TransformHelper {
 	 */
 	private String generateDescriptionAttribute( ComponentDescriptorElement element, String id ) {
 		ToolingDescriptorType td = element.getToolingDescriptor();		
-		I18NString description = (I18NString)parseI18NString(td.getDescription(),"description", I18NString.class);
+		I18NString description = parseI18NString(td.getDescription(),"description", I18NString.class);
 		
 	       // generate description key
 	       String resourceKey = id + "_desc";
@@ -195,7 +195,7 @@ public class XmlToPrxmi extends TransformHelper {
 	
 	private String generateSmallIconTypeAttribute( ComponentDescriptorElement element, String id ) {
 		ToolingDescriptorType td = element.getToolingDescriptor();
-		I18NString paletteIcon = (I18NString)parseI18NString(td.getPaletteIcon(),"palette-icon", I18NString.class);
+		I18NString paletteIcon = parseI18NString(td.getPaletteIcon(),"palette-icon", I18NString.class);
 			
 	       // collect localized string values	
 	       Object values[] = paletteIcon.getValues( Locale.ENGLISH );
