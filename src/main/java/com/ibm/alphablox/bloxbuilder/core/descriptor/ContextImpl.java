@@ -17,7 +17,10 @@ import com.ibm.alphablox.bloxbuilder.core.util.CoercionUtility;
 import com.ibm.alphablox.bloxbuilder.core.util.TypeUtility;
 
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -117,24 +120,12 @@ public abstract class ContextImpl implements Context
 		if ( expressions == null )
 			return;
 		
-		int count = 0;
-		for (int i=0; i < expressions.length; i++)
-			if (expressions[i] != expression)
-				count++;
-		
-		if ( count == 0 )
-		{
+		List remaining = new ArrayList(Arrays.asList(expressions));
+		remaining.remove(expression);
+		if ( remaining.isEmpty() )
 			expressionContextMap.remove(ref);
-		}
 		else
-		{
-			ExpressionContext[] newExpressions = new ExpressionContext[count];
-			for (int i=0, j=0; i < expressions.length; i++)
-				if (expressions[i] != expression)
-					newExpressions[j++] = expressions[i];
-			
-			expressionContextMap.put(ref, newExpressions);
-		}
+			expressionContextMap.put(ref, remaining.toArray(new ExpressionContext[remaining.size()]));
 	}
 	
 	public void addChildContext(Context context)
