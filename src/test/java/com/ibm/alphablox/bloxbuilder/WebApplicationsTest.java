@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.OutputStream;
+import java.io.Serializable;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.HttpURLConnection;
@@ -195,8 +196,12 @@ public class WebApplicationsTest {
 
 	@Test
 	public void liveLayoutAndQueryToolsRoundTrips() throws Exception {
+		GridBloxProxy grid = new GridBloxProxy();
+		grid.setPropertyValue("Width", Integer.valueOf(3));
+		grid.setPropertyValue("Scale", Double.valueOf(1.5));
+		grid.setPropertyValue("Names", new String[] {"a", "b"});
 		LiveLayoutBlox layout = new LiveLayoutBlox();
-		layout.setBloxProxy(new GridBloxProxy());
+		layout.setBloxProxy(grid);
 		layout.setDefaultBloxProxy(new GridBloxProxy());
 		layout.setDataProxy(new DataBloxProxy());
 		layout.setDefaultDataBloxProxy(new DataBloxProxy());
@@ -204,7 +209,9 @@ public class WebApplicationsTest {
 		request("PUT", "/AlphabloxTooling/livelayouts/doc1", "livelayout", serialize(layout));
 		assertEquals(200, status);
 		get("/AlphabloxTooling/livelayouts/doc1/", 200);
-		assertEquals("GridBlox", ((LiveLayoutBlox) deserialize(body)).getBloxType());
+		LiveLayoutBlox back = (LiveLayoutBlox) deserialize(body);
+		assertEquals("GridBlox", back.getBloxType());
+		assertEquals(Double.valueOf(1.5), back.getBloxProxy().getPropertyValue("Scale"));
 
 		QueryToolsBlox tools = new QueryToolsBlox();
 		tools.setBloxProxy(new GridBloxProxy());
@@ -214,6 +221,22 @@ public class WebApplicationsTest {
 		assertEquals(200, status);
 		get("/AlphabloxTooling/querytools/q1/", 200);
 		assertEquals("GridBlox", ((QueryToolsBlox) deserialize(body)).getBloxType());
+
+		// a stream of any other class is refused before that class's code runs
+		request("PUT", "/AlphabloxTooling/livelayouts/doc2", "livelayout", serialize(new Probe()));
+		assertEquals(500, status);
+		request("PUT", "/AlphabloxTooling/querytools/q2", "querytools", serialize(new Probe()));
+		assertEquals(500, status);
+		assertFalse(Probe.read);
+	}
+
+	/** Records that the server read it. */
+	static class Probe implements Serializable {
+		static volatile boolean read;
+
+		private void readObject(ObjectInputStream in) {
+			read = true;
+		}
 	}
 
 	private String get(String path, int expected) throws Exception {

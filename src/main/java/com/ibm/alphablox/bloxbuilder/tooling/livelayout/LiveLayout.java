@@ -19,6 +19,7 @@ import com.alphablox.util.NotFoundException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
@@ -49,6 +50,8 @@ public class LiveLayout {
 	public static void retreiveLiveLayout(InputStream in, String docId) throws Exception {
 
 		ObjectInputStream lis = new ObjectInputStream(in);
+		// read only the layout, its proxies and their property values
+		lis.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ibm.alphablox.bloxbuilder.tooling.livelayout.LiveLayoutBlox;com.ibm.alphablox.bloxbuilder.common.proxy.*;java.lang.*;java.util.HashMap;java.util.HashSet;java.util.ArrayList;java.util.Map$Entry;!*")); //$NON-NLS-1$
 		
 		LiveLayoutBlox liveLayout = (LiveLayoutBlox) lis.readObject();
 

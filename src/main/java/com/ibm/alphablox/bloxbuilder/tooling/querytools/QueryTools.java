@@ -18,6 +18,7 @@ import com.alphablox.util.NotFoundException;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutput;
 import java.io.ObjectOutputStream;
@@ -43,6 +44,8 @@ public class QueryTools {
 
     static public void retreiveInstance(InputStream input, final String lookupKey) throws Exception{
         ObjectInputStream ois = new ObjectInputStream(input);
+        // read only the tools instance, its proxies and their property values
+        ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ibm.alphablox.bloxbuilder.tooling.querytools.QueryToolsBlox;com.ibm.alphablox.bloxbuilder.common.proxy.*;java.lang.*;java.util.HashMap;java.util.HashSet;java.util.ArrayList;java.util.Map$Entry;!*"));
         QueryToolsBlox toolsInstance = (QueryToolsBlox)ois.readObject();
         BloxBuilderService service = (BloxBuilderService)ServiceManager.getService(ServiceManager.SVC_BLOXBUILDER, null);
         service.setTempData(lookupKey, toolsInstance);
