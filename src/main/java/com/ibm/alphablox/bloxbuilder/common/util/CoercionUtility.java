@@ -400,7 +400,7 @@ public class CoercionUtility {
    * Positive results are cached; a miss is not cached, so types without valueOf are scanned again
    * on every call.
    */
-  private static Method getParseMethod(Class coerceType) {
+  private static synchronized Method getParseMethod(Class coerceType) {
     Method m = (Method) parseMethods.get(coerceType);
     if (m != null)
       return m;
@@ -414,7 +414,6 @@ public class CoercionUtility {
           && m.getParameterTypes().length == 1
           && m.getParameterTypes()[0] == String.class
           && m.getReturnType() == coerceType) {
-        // Reads and writes to this static HashMap have no lock.
         parseMethods.put(coerceType, m);
         return m;
       }
@@ -424,7 +423,7 @@ public class CoercionUtility {
 
   /**
    * Narrowing follows Java casts: 3.9 to Integer gives 3, and 70000 to Short gives 4464. Types not
-   * listed, Number included, return the input unchanged.
+   * listed, Number included, return the input when it is already of that type, and null otherwise.
    */
   private static Number parseNumber(Number obj, Class coerceType) {
     if (coerceType == Integer.class) {
@@ -437,8 +436,10 @@ public class CoercionUtility {
       return new Short(obj.shortValue());
     } else if (coerceType == Long.class) {
       return new Long(obj.longValue());
+    } else if (coerceType == Byte.class) {
+      return new Byte(obj.byteValue());
     } else {
-      return obj;
+      return coerceType.isInstance(obj) ? obj : null;
     }
   }
 
@@ -449,9 +450,8 @@ public class CoercionUtility {
    * @return the Integer value if the value has no decimal part, the Double value otherwise
    */
   public static Number toNumber(double d) {
-    // Values outside the int range are whole numbers too and overflow in the cast; for example
-    // 3e10 becomes Integer.MAX_VALUE.
-    return (Math.floor(d) != d) ? (Number) new Double(d) : (Number) new Integer((int) d);
+    // Whole numbers outside the int range, and the infinities, stay Double.
+    return (Math.floor(d) != d || d < Integer.MIN_VALUE || d > Integer.MAX_VALUE) ? (Number) new Double(d) : (Number) new Integer((int) d);
   }
 
   /**
@@ -674,8 +674,10 @@ public class CoercionUtility {
     }
 
     public String toString(Object obj) {
-        // Formatting uses the shared format without the lock that parseString takes.
-        return getPatternFormat().format(obj);
+        DateFormat dateFormat = getPatternFormat();
+        synchronized (dateFormat) {
+            return dateFormat.format(obj);
+        }
     }
 
     public Number toNumber(Object obj) {
@@ -854,7 +856,7 @@ public class CoercionUtility {
       map = new HashMap();
     }
 
-    public void put(Class clazz, Object handler) {
+    public synchronized void put(Class clazz, Object handler) {
       map.put(clazz, handler);
     }
 
@@ -862,7 +864,7 @@ public class CoercionUtility {
      * On a miss, the first registered supertype found wins. The order of a HashMap is not defined,
      * so when several supertypes match the choice is arbitrary.
      */
-    public Object get(Class clazz) {
+    public synchronized Object get(Class clazz) {
       Object handler = map.get(clazz);
       if(handler != null) {
           // fast path
@@ -875,8 +877,6 @@ public class CoercionUtility {
           if(cls.isAssignableFrom(clazz)) {
             // found a matching handler
             handler = map.get(cls);
-            // The found handler is cached under the subtype, which changes the map during get with
-            // no lock.
             map.put(clazz, handler); // optimization for faster lookup
             return handler;
           }
