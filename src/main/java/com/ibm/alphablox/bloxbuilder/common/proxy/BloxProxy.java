@@ -43,6 +43,12 @@ public abstract class BloxProxy implements Serializable {
 	 */
 	private static final Pattern arrayPattern = Pattern.compile("\\s*\\[\\s*(.*)\\s*\\]\\s*");
 	
+    /**
+     * The classes of a proxy's serialized form, as ObjectInputFilter patterns: the proxies, and the
+     * maps, sets, lists and java.lang values that hold their properties.
+     */
+    public static final String SERIALIZED_CLASSES = "com.ibm.alphablox.bloxbuilder.common.proxy.*;java.lang.*;java.util.HashMap;java.util.HashSet;java.util.ArrayList;java.util.Map$Entry";
+
     /** args for getter calls via reflection */
     protected static final Object[] GETTER_ARGS = new Object[] {};
 

@@ -451,7 +451,8 @@ public class CoercionUtility {
    */
   public static Number toNumber(double d) {
     // Whole numbers outside the int range, and the infinities, stay Double.
-    return (Math.floor(d) != d || d < Integer.MIN_VALUE || d > Integer.MAX_VALUE) ? (Number) new Double(d) : (Number) new Integer((int) d);
+    return (Math.floor(d) != d || d < Integer.MIN_VALUE || d > Integer.MAX_VALUE)
+        ? (Number) new Double(d) : (Number) new Integer((int) d);
   }
 
   /**

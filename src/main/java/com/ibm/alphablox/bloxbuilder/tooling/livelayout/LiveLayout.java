@@ -15,6 +15,7 @@ import com.alphablox.server.service.BloxBuilderService;
 import com.alphablox.server.service.ServiceManager;
 import com.alphablox.util.Message;
 import com.alphablox.util.NotFoundException;
+import com.ibm.alphablox.bloxbuilder.common.proxy.BloxProxy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,7 +52,7 @@ public class LiveLayout {
 
 		ObjectInputStream lis = new ObjectInputStream(in);
 		// read only the layout, its proxies and their property values
-		lis.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ibm.alphablox.bloxbuilder.tooling.livelayout.LiveLayoutBlox;com.ibm.alphablox.bloxbuilder.common.proxy.*;java.lang.*;java.util.HashMap;java.util.HashSet;java.util.ArrayList;java.util.Map$Entry;!*")); //$NON-NLS-1$
+		lis.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ibm.alphablox.bloxbuilder.tooling.livelayout.LiveLayoutBlox;" + BloxProxy.SERIALIZED_CLASSES + ";!*")); //$NON-NLS-1$ //$NON-NLS-2$
 		
 		LiveLayoutBlox liveLayout = (LiveLayoutBlox) lis.readObject();
 

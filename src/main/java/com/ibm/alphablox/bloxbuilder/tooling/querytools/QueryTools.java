@@ -14,6 +14,7 @@ import com.alphablox.server.service.BloxBuilderService;
 import com.alphablox.server.service.ServiceManager;
 import com.alphablox.util.Message;
 import com.alphablox.util.NotFoundException;
+import com.ibm.alphablox.bloxbuilder.common.proxy.BloxProxy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -45,7 +46,7 @@ public class QueryTools {
     static public void retreiveInstance(InputStream input, final String lookupKey) throws Exception{
         ObjectInputStream ois = new ObjectInputStream(input);
         // read only the tools instance, its proxies and their property values
-        ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ibm.alphablox.bloxbuilder.tooling.querytools.QueryToolsBlox;com.ibm.alphablox.bloxbuilder.common.proxy.*;java.lang.*;java.util.HashMap;java.util.HashSet;java.util.ArrayList;java.util.Map$Entry;!*"));
+        ois.setObjectInputFilter(ObjectInputFilter.Config.createFilter("com.ibm.alphablox.bloxbuilder.tooling.querytools.QueryToolsBlox;" + BloxProxy.SERIALIZED_CLASSES + ";!*"));
         QueryToolsBlox toolsInstance = (QueryToolsBlox)ois.readObject();
         BloxBuilderService service = (BloxBuilderService)ServiceManager.getService(ServiceManager.SVC_BLOXBUILDER, null);
         service.setTempData(lookupKey, toolsInstance);
